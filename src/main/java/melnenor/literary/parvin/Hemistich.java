@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.NavUtils;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -226,7 +226,7 @@ public class Hemistich extends Activity implements AdapterView.OnItemLongClickLi
 	}
 	
 	public void goHome(View view) {
-		ac.a(this);
+		NavUtils.navigateUpFromSameTask(this);
 	}
 	
 	public void goNext(View view) {

@@ -116,10 +116,10 @@ public class IndexFragment extends Fragment {
 	}
 
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
     View rootView;
     // Picks a layout by screen size bucket, from the bits masked out of screenLayout.
-    int screenSize = d().getConfiguration().screenLayout &
+    int screenSize = getResources().getConfiguration().screenLayout &
             Configuration.SCREENLAYOUT_SIZE_MASK;
 
     // large and extra large screens use the layout without tree
@@ -129,7 +129,7 @@ public class IndexFragment extends Fragment {
     else {
         	rootView = inflater.inflate(R.layout.index_fragment, container, false); 
     } 
-		database = new FontDatabase(c(), "prvin-aEtsami.gdb").getDatabase();
+		database = new FontDatabase(getActivity(), "prvin-aEtsami.gdb").getDatabase();
 		loadTitles();
 		//retrieve the font properties
 		loadFont();
@@ -140,7 +140,7 @@ public class IndexFragment extends Fragment {
 			items.add(item);
 		}
 		indexListView = (ListView)rootView.findViewById(R.id.indexList);
-		indexAdapter = new IndexAdapter(c(),R.layout.indexitem_row, items);
+		indexAdapter = new IndexAdapter(getActivity(),R.layout.indexitem_row, items);
 		indexAdapter.setFontName(fontType);
 		indexAdapter.setTextSize(fontSize);
 		indexListView.setAdapter(indexAdapter);
@@ -149,8 +149,8 @@ public class IndexFragment extends Fragment {
 	    }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
  
         // This makes sure that the container activity has implemented
         // the callback interface. If not, it throws an exception

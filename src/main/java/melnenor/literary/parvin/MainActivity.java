@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import melnenor.literary.parvin.setting.WebViewActivity;
 
 @SuppressLint({ "NewApi", "ServiceCast" })
-public class MainActivity extends h implements OnPoemTypeSelectedListener {
+public class MainActivity extends FragmentActivity implements OnPoemTypeSelectedListener {
 
 TextView titleView;
 // Null keys mean extras are stored under a null name; readers must use the same field.
@@ -29,8 +29,8 @@ public static String getUrlExtraKey(){
         // The user selected the type from the IndexFragment. Capture the selection to a split pane
     
 		// Check what fragment is shown, replace if needed.
-       PoemTypeFragment listFragment = (PoemTypeFragment) e()
-                    .a(R.id.type_fragment);
+       PoemTypeFragment listFragment = (PoemTypeFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.type_fragment);
                
             // Make new fragment to show this selection.
             String[] st = {pid,txt};
@@ -38,7 +38,7 @@ public static String getUrlExtraKey(){
             PoemTypeFragment newFragment = new PoemTypeFragment();
             Bundle args = new Bundle();
             args.putStringArray(PoemTypeFragment.stateKey, st);
-            newFragment.b(args);
+            newFragment.setArguments(args);
             
             // In the two-pane layout the existing pane is refreshed in place. Otherwise a new
             // fragment replaces the container and goes on the back stack, so Back returns to the
@@ -49,15 +49,15 @@ public static String getUrlExtraKey(){
 
             } else {
                 //Replace fragment
-                x transaction = e().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         
                 // Replace whatever is in the fragment_container view with this fragment,
                 // and add the transaction to the back stack so the user can navigate back
-                transaction.b(R.id.fragment_container, newFragment);
-                transaction.a((String) null);
+                transaction.replace(R.id.fragment_container, newFragment);
+                transaction.addToBackStack((String) null);
 
                 // Commit the transaction
-                transaction.a();
+                transaction.commit();
             }
     }
 	
@@ -92,12 +92,12 @@ public static String getUrlExtraKey(){
 			IndexFragment Default = new IndexFragment();
 
 			// Pass intent extras into the fragment
-			Default.b(getIntent().getExtras());
+			Default.setArguments(getIntent().getExtras());
 
 			// Add the fragment to the 'fragment_container' FrameLayout
-			e().a()
-					.a(R.id.fragment_container,
-							Default).a();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragment_container,
+							Default).commit();
 		}
 	}
 

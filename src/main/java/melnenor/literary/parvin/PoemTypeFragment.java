@@ -117,7 +117,7 @@ public class PoemTypeFragment extends Fragment {
 	}
 
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
     	
         // Restores {categoryId, typeName} saved by the state-saving override below.
         if (savedInstanceState != null) {
@@ -137,7 +137,7 @@ public class PoemTypeFragment extends Fragment {
 	public void showPoems(String id, String typeName) {
 		this.categoryId = id;
 		this.typeName = typeName;
-		database = new FontDatabase(c(), "prvin-aEtsami.gdb").getDatabase();
+		database = new FontDatabase(getActivity(), "prvin-aEtsami.gdb").getDatabase();
 		loadTitles();
 		//retrieve the font properties
 		loadFont();
@@ -146,7 +146,7 @@ public class PoemTypeFragment extends Fragment {
 			ListItem item = new ListItem(titles.get(i),0);
 			items.add(item);
 		}
-		itemAdapter = new IndexAdapter(c(),R.layout.indexitem_row, items);
+		itemAdapter = new IndexAdapter(getActivity(),R.layout.indexitem_row, items);
 		// Two category names get their own row colour; any other name keeps the adapter's default.
 		if(typeName.equals("قصاید")){
 			itemAdapter.setBackgroundColor(Color.rgb(207, 0, 15));
@@ -160,11 +160,11 @@ public class PoemTypeFragment extends Fragment {
 		listView.setOnItemClickListener(new PoemTypeItemClickListener(this));
 	}
 	@Override
-	public void f() {
-	    super.f();
+	public void onStart() {
+	    super.onStart();
 
 	    // Check if arguments are passed to the fragment.
-	    Bundle args = b();
+	    Bundle args = getArguments();
 	    // Arguments take priority over restored state. If neither exists, categoryId stays "" and
 	    // the list stays empty.
 	    if (args != null) {
@@ -179,8 +179,8 @@ public class PoemTypeFragment extends Fragment {
 	    }
 	}
 	@Override
-	public void g(Bundle outState) {
-	    super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    // Saved so the category survives recreation.
 	    String[] state = {categoryId, typeName};
 	    outState.putStringArray(PoemTypeFragment.stateKey, state);

@@ -17,11 +17,11 @@ class PoemTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Intent hemiIntent = new Intent(fragment.c(), Hemistich.class);
+		Intent hemiIntent = new Intent(fragment.getActivity(), Hemistich.class);
 		// This mutates the fragment's titles, so repeated taps keep appending pairs.
 		fragment.titles.add(Integer.toString(fragment.ids.get(position)));
 		fragment.titles.add(Integer.toString(position));
 		hemiIntent.putStringArrayListExtra("", fragment.titles);
-		fragment.a(hemiIntent);
+		fragment.startActivity(hemiIntent);
 	}
 }

@@ -33,10 +33,8 @@ public class FontDatabase extends SQLiteOpenHelper {
     public FontDatabase(Context context, String name) {
         super(context, name, null, 1);
         this.context = context;
-        // Example: package "a.b" gives "//data//data//a.b//databases//"; the doubled slashes
-        // resolve like single ones.
-        String DATABASE_PATH = "//data//data//%s//databases//";
-        this.path = String.format(DATABASE_PATH, context.getPackageName());
+        // The databases folder that SQLiteOpenHelper itself uses, as the context gives it.
+        this.path = context.getDatabasePath(name).getParent() + "/";
         this.name = name;
         // Opens, and if needed copies, the database as soon as it is constructed.
         getDatabase();

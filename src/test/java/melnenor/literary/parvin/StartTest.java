@@ -1,0 +1,58 @@
+package melnenor.literary.parvin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTypeface;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void splashOpensMainScreenAfterItsDelay() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Splash.delay));
+
+		Intent started = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void mainScreenListsCategoriesInIndexFont() {
+		MainActivity main = Screens.openMain();
+
+		assertEquals("پروین اعتصامی", ((TextView) main.findViewById(R.id.title)).getText().toString());
+		ListView index = (ListView) main.findViewById(R.id.indexList);
+		assertEquals(2, index.getChildCount());
+		String[] names = {"قصاید", "مثنویات، تمثیلات و مقطعات"};
+		int[] colours = {Color.rgb(207, 0, 15), Color.rgb(239, 72, 54)};
+		for (int i = 0; i < 2; i++) {
+			View row = index.getChildAt(i);
+			TextView text = (TextView) row.findViewById(R.id.textOfRowWithImage);
+			assertEquals(names[i], text.getText().toString());
+			assertEquals(20f, text.getTextSize(), 0.01f);
+			assertEquals("Far_Lotus.ttf", ((ShadowTypeface) Shadow.extract(text.getTypeface()))
+					.getFontDescription().getFamilyName());
+			assertEquals(colours[i], ((ColorDrawable) row.findViewById(R.id.sidebar).getBackground()).getColor());
+		}
+	}
+}
