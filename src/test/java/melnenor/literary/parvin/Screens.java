@@ -3,9 +3,12 @@ package melnenor.literary.parvin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -39,5 +42,25 @@ final class Screens {
 		activity.getActionBar().getCustomView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
 		idle();
+	}
+
+	/** From the main screen: taps a category, then a poem of it, and opens the poem screen started. */
+	static Hemistich openPoem(MainActivity main, int category, int poem) {
+		tap(main, R.id.indexList, category);
+		tap(main, R.id.indexList, poem);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		Hemistich hemistich = Robolectric.buildActivity(Hemistich.class, started).setup().get();
+		idle();
+		return hemistich;
+	}
+
+	static String title(Activity activity) {
+		return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.title)).getText().toString();
+	}
+
+	/** The texts of the two views of a list row, joined by "|". */
+	static String row(ListView list, int position) {
+		ViewGroup row = (ViewGroup) list.getChildAt(position);
+		return ((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(1)).getText();
 	}
 }
