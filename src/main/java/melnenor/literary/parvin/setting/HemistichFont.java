@@ -132,6 +132,8 @@ public class HemistichFont extends Activity implements View.OnClickListener, Ada
         spinner_items.add("هما");
         spinner_items.add("رویا");
 
+        // Looked up before the spinner can report a selection, which restyles it.
+        sampleText = (TextView) findViewById(R.id.sampleText);
         Spinner fonts = (Spinner) findViewById(R.id.spinner1);
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, spinner_items);
@@ -153,7 +155,6 @@ public class HemistichFont extends Activity implements View.OnClickListener, Ada
         // Picks the stored font; a name not in the spinner list gives position -1.
         fonts.setSelection(pos);
 
-        sampleText = (TextView) findViewById(R.id.sampleText);
         sampleText.setTextSize((Integer) fontSizes.get(1));
 
         seekBar1.setOnSeekBarChangeListener(new HemistichFontSeekListener(this));

@@ -130,6 +130,8 @@ public class IndexFont extends Activity implements View.OnClickListener, Adapter
         spinner_items.add("هما");
         spinner_items.add("رویا");
 
+        // Looked up before the spinner can report a selection, which restyles it.
+        sampleText = (TextView) findViewById(R.id.sampleText);
         Spinner fonts = (Spinner) findViewById(R.id.spinner1);
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, spinner_items);
@@ -151,7 +153,6 @@ public class IndexFont extends Activity implements View.OnClickListener, Adapter
         // A stored name not in the list gives position -1.
         fonts.setSelection(pos);
 
-        sampleText = (TextView) findViewById(R.id.sampleText);
         sampleText.setTextSize((Integer) fontSizes.get(0));
 
         seekBar1.setOnSeekBarChangeListener(new IndexFontSeekListener(this));
