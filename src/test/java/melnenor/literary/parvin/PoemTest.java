@@ -1,5 +1,6 @@
 package melnenor.literary.parvin;
 
+import static melnenor.literary.parvin.Screens.assertFont;
 import static melnenor.literary.parvin.Screens.idle;
 import static melnenor.literary.parvin.Screens.openMain;
 import static melnenor.literary.parvin.Screens.openPoem;
@@ -32,9 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowTypeface;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoemTest {
@@ -116,9 +115,7 @@ public class PoemTest {
 		assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) poem.getChildAt(0)).getOrientation());
 		assertEquals(LinearLayout.VERTICAL, ((LinearLayout) poem.getChildAt(1)).getOrientation());
 		TextView verse = (TextView) poem.getChildAt(0).findViewById(R.id.title);
-		assertEquals(22f, verse.getTextSize(), 0.01f);
-		assertEquals("Far_Mitra.ttf", ((ShadowTypeface) Shadow.extract(verse.getTypeface()))
-				.getFontDescription().getFamilyName());
+		assertFont("Far_Mitra.ttf", 22, verse);
 
 		// A second tap on the same list sends one trailing pair, not two.
 		tap(main, R.id.indexList, 2);

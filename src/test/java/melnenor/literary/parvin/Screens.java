@@ -1,5 +1,6 @@
 package melnenor.literary.parvin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTypeface;
 
 /**
  * Drives the screens as a user does: opens them, taps list rows and presses action-bar buttons.
@@ -52,6 +55,12 @@ final class Screens {
 		Hemistich hemistich = Robolectric.buildActivity(Hemistich.class, started).setup().get();
 		idle();
 		return hemistich;
+	}
+
+	/** Checks a text's size and the asset its typeface was loaded from. */
+	static void assertFont(String asset, float size, TextView text) {
+		assertEquals(size, text.getTextSize(), 0.01f);
+		assertEquals(asset, ((ShadowTypeface) Shadow.extract(text.getTypeface())).getFontDescription().getFamilyName());
 	}
 
 	static String title(Activity activity) {

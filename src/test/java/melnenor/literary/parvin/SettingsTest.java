@@ -1,5 +1,6 @@
 package melnenor.literary.parvin;
 
+import static melnenor.literary.parvin.Screens.assertFont;
 import static melnenor.literary.parvin.Screens.idle;
 import static melnenor.literary.parvin.Screens.openMain;
 import static melnenor.literary.parvin.Screens.openPoem;
@@ -21,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowTypeface;
 
 import melnenor.literary.parvin.setting.HemistichFont;
 import melnenor.literary.parvin.setting.IndexFont;
@@ -51,11 +50,6 @@ public class SettingsTest {
 		settings.findViewById(R.id.button1).performClick();
 		idle();
 		assertTrue(settings.isFinishing());
-	}
-
-	static void assertFont(String asset, float size, TextView text) {
-		assertEquals(size, text.getTextSize(), 0.01f);
-		assertEquals(asset, ((ShadowTypeface) Shadow.extract(text.getTypeface())).getFontDescription().getFamilyName());
 	}
 
 	static TextView firstRow(Activity screen, int listId, int textId) {

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTypeface;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,9 +47,7 @@ public class StartTest {
 			View row = index.getChildAt(i);
 			TextView text = (TextView) row.findViewById(R.id.textOfRowWithImage);
 			assertEquals(names[i], text.getText().toString());
-			assertEquals(20f, text.getTextSize(), 0.01f);
-			assertEquals("Far_Lotus.ttf", ((ShadowTypeface) Shadow.extract(text.getTypeface()))
-					.getFontDescription().getFamilyName());
+			Screens.assertFont("Far_Lotus.ttf", 20, text);
 			assertEquals(colours[i], ((ColorDrawable) row.findViewById(R.id.sidebar).getBackground()).getColor());
 		}
 	}
