@@ -105,6 +105,7 @@ public class Hemistich extends Activity implements AdapterView.OnItemLongClickLi
 		verseTexts = new ArrayList<String>();
 		rowPositions = new ArrayList<Integer>();
 		verseOrders = new ArrayList<Integer>();
+		hasUnpaired = false;
 		int lastPosition=0;
         String[] projection = {
         	    "rowid",
@@ -154,10 +155,11 @@ public class Hemistich extends Activity implements AdapterView.OnItemLongClickLi
         	}
         	else if(verseType == -1) {
         		//keep the verse in the second column of a row
-        		if(i%2 == 0)
+        		if(i%2 == 0) {
         			verseTexts.add("");
+        			i=i+1;
+        		}
         		rowPositions.add(i);
-        		i=i+1;
         		hasUnpaired = true;
         	}
         	verseTexts.add(verseText);

@@ -10,11 +10,13 @@ import static melnenor.literary.parvin.Screens.tap;
 import static melnenor.literary.parvin.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -137,6 +139,18 @@ public class PoemTest {
 		assertEquals("سطر میانی بی‌جفت|", row(centred, 0));
 		assertEquals(LinearLayout.VERTICAL, ((LinearLayout) centred.getChildAt(0)).getOrientation());
 		assertEquals("بیتی پس از سطر میانی، نیمهٔ نخست|بیتی پس از سطر میانی، نیمهٔ دوم", row(centred, 1));
+
+		// A single line after a lone half fills that row; the couplet after the centred pair stays a couplet.
+		SQLiteDatabase database = SQLiteDatabase.openDatabase(main.getDatabasePath("prvin-aEtsami.gdb").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		int[] positions = {0, -1, 2, 3, 0, 1};
+		for (int i = 0; i < positions.length; i++) {
+			database.execSQL("INSERT INTO verse (poem_id, vorder, position, text) VALUES (1006, ?, ?, ?)", new Object[]{i + 1, positions[i], "سطر " + i});
+		}
+		database.close();
+		Intent open = new Intent(main, Hemistich.class).putStringArrayListExtra("", new ArrayList<String>(Arrays.asList("آزمون", "1006", "0")));
+		ListView mixed = (ListView) Robolectric.buildActivity(Hemistich.class, open).setup().get().findViewById(R.id.poemList);
+		assertNotNull(mixed.getChildAt(1).findViewById(R.id.Textuality2));
+		assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) mixed.getChildAt(2)).getOrientation());
 	}
 
 	@Test
@@ -159,6 +173,8 @@ public class PoemTest {
 		press(hemistich, "قبلی");
 		assertEquals("نمونهٔ قصیدهٔ دوم", title(hemistich));
 		assertEquals("بند میانی نخستین سطر|بند میانی دومین سطر", row((ListView) hemistich.findViewById(R.id.poemList), 1));
+		// Coming back from the poem with a single line, the centred pair is no longer laid out as one.
+		assertNull(((ListView) hemistich.findViewById(R.id.poemList)).getChildAt(1).findViewById(R.id.Textuality2));
 	}
 
 	@Test

@@ -96,12 +96,13 @@ public class FontDatabase extends SQLiteOpenHelper {
 
     /**
      * getReadableDatabase is called first so the helper creates the databases folder before the
-     * file is written there. A failed copy becomes an Error and stops the app.
+     * file is written there; its handle is closed so none stays open on the file the copy
+     * overwrites. A failed copy becomes an Error and stops the app.
      */
     public void prepareDatabase() {
         boolean dbExist = databaseExists();
         if (!dbExist) {
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
             try {
                 copyFromAssets();
             } catch (IOException e) {
