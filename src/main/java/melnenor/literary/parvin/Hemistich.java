@@ -187,15 +187,15 @@ public class Hemistich extends Activity implements AdapterView.OnItemLongClickLi
 	 */
 	public void goBack(View view) {
 		
-		int previousId = Integer.valueOf(navigationIds.get(currentIndex-1));
-		int catId = Integer.valueOf(navigationIds.get(currentIndex));
+		int poemId = Integer.valueOf(navigationIds.get(currentIndex-1));
+		int titleIndex = Integer.valueOf(navigationIds.get(currentIndex));
 		
 		// The title index is 0 for the first poem, so there is nothing before it.
-		if(catId>0) {
-			previousId--;
-			catId--;
-			navigationIds.add(currentIndex-1, Integer.toString(previousId));
-			navigationIds.add(currentIndex, Integer.toString(catId));
+		if(titleIndex>0) {
+			poemId--;
+			titleIndex--;
+			navigationIds.add(currentIndex-1, Integer.toString(poemId));
+			navigationIds.add(currentIndex, Integer.toString(titleIndex));
 			// The title index stored in the list selects the matching title from the front of the
 			// same list.
 			String title = navigationIds.get(Integer.valueOf(navigationIds.get(currentIndex)));
@@ -233,14 +233,14 @@ public class Hemistich extends Activity implements AdapterView.OnItemLongClickLi
 	
 	public void goNext(View view) {
 
-		int previousId = Integer.valueOf(navigationIds.get(currentIndex-1));
-		int catId = Integer.valueOf(navigationIds.get(currentIndex));
+		int poemId = Integer.valueOf(navigationIds.get(currentIndex-1));
+		int titleIndex = Integer.valueOf(navigationIds.get(currentIndex));
 		// currentIndex-2 is the last title index, because the list ends with the two id entries.
-		if(catId<currentIndex-2) {
-			previousId++;
-			catId++;
-			navigationIds.add(currentIndex-1, Integer.toString(previousId));
-			navigationIds.add(currentIndex, Integer.toString(catId));
+		if(titleIndex<currentIndex-2) {
+			poemId++;
+			titleIndex++;
+			navigationIds.add(currentIndex-1, Integer.toString(poemId));
+			navigationIds.add(currentIndex, Integer.toString(titleIndex));
 			String title = navigationIds.get(Integer.valueOf(navigationIds.get(currentIndex)));
 			titleView.setText(title);
 			//get verses which belong to the poem

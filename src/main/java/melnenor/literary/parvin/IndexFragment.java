@@ -106,10 +106,10 @@ public class IndexFragment extends Fragment {
 
         c.moveToFirst();
         while (!c.isAfterLast()) {
-        	Integer affecId = c.getInt(0);
+        	Integer categoryId = c.getInt(0);
         	String title = c.getString(1);
         	titles.add(title);
-        	ids.add(affecId);
+        	ids.add(categoryId);
 	        c.moveToNext();
 	    }
         c.close();
@@ -158,7 +158,7 @@ public class IndexFragment extends Fragment {
             listener = (OnPoemTypeSelectedListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnHeadlineSelectedListener");
+                    + " must implement OnPoemTypeSelectedListener");
         }
     }
 }

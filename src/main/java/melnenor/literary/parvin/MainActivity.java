@@ -25,7 +25,7 @@ public static String getUrlExtraKey(){
 }
 	
 @Override
-    public void onPoemTypeSelected(String pid, String txt) {
+    public void onPoemTypeSelected(String categoryId, String title) {
         // The user selected the type from the IndexFragment. Capture the selection to a split pane
     
 		// Check what fragment is shown, replace if needed.
@@ -33,8 +33,8 @@ public static String getUrlExtraKey(){
                     .findFragmentById(R.id.type_fragment);
                
             // Make new fragment to show this selection.
-            String[] st = {pid,txt};
-            titleView.setText(txt);
+            String[] st = {categoryId,title};
+            titleView.setText(title);
             PoemTypeFragment newFragment = new PoemTypeFragment();
             Bundle args = new Bundle();
             args.putStringArray(PoemTypeFragment.stateKey, st);
@@ -44,8 +44,8 @@ public static String getUrlExtraKey(){
             // fragment replaces the container and goes on the back stack, so Back returns to the
             // index.
             if (listFragment != null) {
-            	titleView.setText(txt);
-                listFragment.showPoems(pid, txt);
+            	titleView.setText(title);
+                listFragment.showPoems(categoryId, title);
 
             } else {
                 //Replace fragment
@@ -89,15 +89,15 @@ public static String getUrlExtraKey(){
 			}
 
 			// Create a new fragment to be placed in the layout
-			IndexFragment Default = new IndexFragment();
+			IndexFragment indexFragment = new IndexFragment();
 
 			// Pass intent extras into the fragment
-			Default.setArguments(getIntent().getExtras());
+			indexFragment.setArguments(getIntent().getExtras());
 
 			// Add the fragment to the 'fragment_container' FrameLayout
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.fragment_container,
-							Default).commit();
+							indexFragment).commit();
 		}
 	}
 

@@ -5,5 +5,5 @@ package melnenor.literary.parvin;
  */
 public interface OnPoemTypeSelectedListener {
     /** Called when a poem type is selected in the index */
-	public void onPoemTypeSelected(String position, String title);
+	public void onPoemTypeSelected(String categoryId, String title);
 }

@@ -107,10 +107,10 @@ public class PoemTypeFragment extends Fragment {
 
         c.moveToFirst();
         while (!c.isAfterLast()) {
-        	Integer affecId = c.getInt(0);
+        	Integer poemId = c.getInt(0);
         	String title = c.getString(1);
         	titles.add(title);
-        	ids.add(affecId);
+        	ids.add(poemId);
 	        c.moveToNext();
 	    }
         c.close();

@@ -24,16 +24,16 @@ public class HemistichAdapter extends ArrayAdapter {
     boolean textLayout;
     Context context;
     /**
-     * Holds the separator list passed in; the point list and the layout id are not kept.
+     * Holds the separator list passed in; the verse list and the layout id are not kept.
      */
     private List mSeparators;
     private LayoutInflater mInflater;
 
     public HemistichAdapter(Context context, int textViewResourceId,
-                            List objects, ArrayList separator, ArrayList point, boolean is) {
+                            List objects, ArrayList separator, ArrayList verseTexts, boolean textLayout) {
         super(context, textViewResourceId, objects);
         this.context = context;
-        this.textLayout = is;
+        this.textLayout = textLayout;
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mSeparators = separator;

@@ -83,7 +83,7 @@ public class FontDatabase extends SQLiteOpenHelper {
     /**
      * Updates the font type and size of the row with the given id.
      */
-    public int updateFont(int Id, String type, int size) {
+    public int updateFont(int id, String type, int size) {
         SQLiteDatabase database = this.getWritableDatabase();
 
         ContentValues args = new ContentValues();
@@ -91,7 +91,7 @@ public class FontDatabase extends SQLiteOpenHelper {
         args.put(sizeColumn, size);
         // updating row
         return database.update(fontTable, args, idColumn + " LIKE ?",
-                new String[]{String.valueOf(Id)});
+                new String[]{String.valueOf(id)});
     }
 
     /**

@@ -22,13 +22,13 @@ public class WebViewActivity extends Activity {
 		Intent intent = getIntent();
 		
 		// Null if the caller did not put the extra.
-		String result = intent.getStringExtra(MainActivity.getUrlExtraKey());
+		String url = intent.getStringExtra(MainActivity.getUrlExtraKey());
 	
 		WebView myWebView = (WebView) findViewById(R.id.myWebView);
-		System.out.print(result);
+		System.out.print(url);
 
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		
-		myWebView.loadUrl(result);
+		myWebView.loadUrl(url);
 	}
 }
