@@ -176,9 +176,7 @@ public class Hemistich extends Activity implements AdapterView.OnItemLongClickLi
 	 * under "".
 	 */
 	public ArrayList<String> getNavigationIds(){
-		Intent intent2=getIntent();
-		ArrayList<String> navigationIds2=intent2.getStringArrayListExtra("");
-		return navigationIds2;
+		return getIntent().getStringArrayListExtra("");
 	}
 
 	/**

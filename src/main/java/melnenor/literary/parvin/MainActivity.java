@@ -54,7 +54,7 @@ public static String getUrlExtraKey(){
                 // Replace whatever is in the fragment_container view with this fragment,
                 // and add the transaction to the back stack so the user can navigate back
                 transaction.replace(R.id.fragment_container, newFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
 
                 // Commit the transaction
                 transaction.commit();
@@ -111,7 +111,7 @@ public static String getUrlExtraKey(){
 
 	public void showHomePage(View view) {
 		Intent web = new Intent(view.getContext(),WebViewActivity.class);
-		web.putExtra(this.getUrlExtraKey(), "http://poetry-app.example/documents");
+		web.putExtra(getUrlExtraKey(), "http://poetry-app.example/documents");
 		startActivity(web);
 	}
 

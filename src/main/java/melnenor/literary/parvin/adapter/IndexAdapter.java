@@ -63,7 +63,7 @@ public class IndexAdapter extends ArrayAdapter {
             convertView = mInflater.inflate(R.layout.indexitem_row, null);
             holder = new IndexViewHolder(this);
             holder.title = (TextView) convertView.findViewById(R.id.textOfRowWithImage);
-            holder.sidebar = (View) convertView.findViewById(R.id.sidebar);
+            holder.sidebar = convertView.findViewById(R.id.sidebar);
             convertView.setTag(holder);
         }else {
                 holder = (IndexViewHolder) convertView.getTag();

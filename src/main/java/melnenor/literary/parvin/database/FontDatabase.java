@@ -55,7 +55,7 @@ public class FontDatabase extends SQLiteOpenHelper {
         if (tempDB != null) {
             tempDB.close();
         }
-        return tempDB != null ? true : false;
+        return tempDB != null;
     }
 
     /**

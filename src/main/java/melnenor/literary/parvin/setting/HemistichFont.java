@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -48,9 +47,7 @@ public class HemistichFont extends Activity implements View.OnClickListener, Ada
     Typeface tf;
 
     private String getModeExtra(){
-        Intent intent = getIntent();
-        String result = intent.getStringExtra(extraKey);
-        return result;
+        return getIntent().getStringExtra(extraKey);
     }
 
     @Override

@@ -3,7 +3,6 @@ package melnenor.literary.parvin.setting;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -70,9 +69,7 @@ public class IndexFont extends Activity implements View.OnClickListener, Adapter
     }
 
     public String getModeExtra(){
-        Intent intent = getIntent();
-        String result = intent.getStringExtra(extraKey);
-        return result;
+        return getIntent().getStringExtra(extraKey);
     }
 
     @Override
